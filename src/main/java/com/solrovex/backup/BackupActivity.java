@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.hiwhatsapp.R;
 import com.solrovex.AppExecutors;
 import com.solrovex.Mods;
 import com.solrovex.backup.adapter.BackupListAdapter;
@@ -187,10 +188,10 @@ public class BackupActivity extends BaseActivity {
 		if (theme == null || theme.actionBar == null) {
 
 			zipIcon.setColorFilter(Color.parseColor(
-          			ResourceUtils.getColorString("material_deep_teal_500")));
+          			ResourceUtils.getColor("material_deep_teal_500")));
 
 			mStartBackup.setBackgroundColor(
-					Color.parseColor(ResourceUtils.getColorString("material_deep_teal_500")));
+					Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
 
 		}else {
 

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
+import com.hiwhatsapp.R;
 import com.solrovex.backup.adapter.ReceiveFileAdapter;
 import com.solrovex.backup.model.FileInfo;
 import com.solrovex.backup.model.ReceiveStatus;
@@ -101,6 +102,7 @@ public class ReceiveActivity extends BaseActivity {
                          parseFile();
 
                       } else {
+                       mErrorContainer.setVisibility(View.VISIBLE);
                        mErrorText.setText(ResourceUtils.getStringByName("gdrive_message_restore_storage_permission_necessary"));
                      }
               } else {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
-import com.google.android.support.v4.app.JobIntentService;
+import android.support.v4.app.JobIntentService;
 import com.solrovex.backup.model.FileInfo;
 import com.solrovex.backup.model.ReceiveStatus;
 import com.solrovex.base.BackupFolders;
@@ -189,9 +189,9 @@ public class ReceiveJobService extends JobIntentService {
                     if (copy) {
 
                         if (isCryptBackupName(fileInfo.name)) {
-                            // Supported crypt backup
+                            ReceiveBroadcasts.sendStatus(this, new ReceiveStatus(1, fileInfo.name, fileInfo.size));
                         } else if (checkZipBackup(fileInfo.name)) {
-                            // Supported zip backup
+                            ReceiveBroadcasts.sendStatus(this, new ReceiveStatus(1, fileInfo.name, fileInfo.size));
                         } else {
                             ReceiveBroadcasts.sendStatus(this, new ReceiveStatus(-4, fileInfo.name, fileInfo.size));
                             FileUtils.deleteFile(backupDirectories.getReceiveDir() + File.separator + fileInfo.name);
@@ -443,16 +443,16 @@ public class ReceiveJobService extends JobIntentService {
                         String srcdir;
                         String destDir;
                         
-                        if (firstFile.equals("Backups")) {
-                            srcdir = dir.getAbsolutePath();
+                        if (firstFile.getName().equals("Backups")) {
+                            srcdir = firstFile.getAbsolutePath();
                             destDir = backupDirectories.getBackupsDir();
                             FileUtils.copyDirectory(srcdir, destDir, false, false, true);
-                        } else if (firstFile.equals("Media")) {
-                            FileUtils.copyDirectory(dir.getAbsolutePath(), backupDirectories.getMediaDir(), false, false, true);
-                        } else if (firstFile.equals(BackupFolders.APP_DATA_FOLDER)) {
-                            FileUtils.copyDirectory(dir.getAbsolutePath(), backupDirectories.getAppDataDir(), false, false, true);
-                        } else if (firstFile.equals(BackupFolders.SUB_FOLDER)) {
-                            FileUtils.copyDirectory(dir.getAbsolutePath(), backupDirectories.getSubFolderDir(), false, false, true);
+                        } else if (firstFile.getName().equals("Media")) {
+                            FileUtils.copyDirectory(firstFile.getAbsolutePath(), backupDirectories.getMediaDir(), false, false, true);
+                        } else if (firstFile.getName().equals(BackupFolders.APP_DATA_FOLDER)) {
+                            FileUtils.copyDirectory(firstFile.getAbsolutePath(), backupDirectories.getAppDataDir(), false, false, true);
+                        } else if (firstFile.getName().equals(BackupFolders.SUB_FOLDER)) {
+                            FileUtils.copyDirectory(firstFile.getAbsolutePath(), backupDirectories.getSubFolderDir(), false, false, true);
                         } else if (firstFile.exists() && firstFile.listFiles() != null) {
 
                             for (File sourcefile : firstFile.listFiles()) {

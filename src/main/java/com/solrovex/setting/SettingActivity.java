@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.hiwhatsapp.settings.About;
 import com.hiwhatsapp.settings.SettingsChat;
-import com.solrovex.b.BaseActivity;
+import com.solrovex.base.BaseActivity;
 import com.solrovex.backup.RestoreGuideActivity;
 import com.solrovex.bodyseg.VideoCallBackgroundActivity;
-import com.solrovex.f.LayoutUtils;
-import com.solrovex.i.BackupLauncher;
-import com.solrovex.i.FollowUsDialog;
-import com.solrovex.j.ThemeManager;
-import com.solrovex.k.ResourceUtils;
+import com.solrovex.layout.LayoutUtils;
+import com.solrovex.launcher.BackupLauncher;
+import com.solrovex.launcher.FollowUsDialog;
+import com.solrovex.themes.ThemeManager;
+import com.solrovex.util.ResourceUtils;
 import com.solrovex.theme.diy.DiyThemeMainActivity;
 import com.solrovex.theme.model.Theme;
 import com.solrovex.theme.store.ThemeStoreActivity;
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity  {
                 // Tells the restore guide which screen opened it. The key is itself a string
                 // resource, so the receiver must read it through the same resource name. The value
                 // is this class's simple name, "SettingActivity".
-                intent.putExtra(ResourceUtils.getString("mods_from_key"), TAG);
+                intent.putExtra(ResourceUtils.getStringByName("mods_from_key"), TAG);
                 startActivity(intent);
             }
         });
@@ -268,15 +268,15 @@ public class SettingActivity extends BaseActivity  {
 
         // Reached when there is no theme or it has no action bar. Only the icons get the default
         // color; the back arrow and title keep whatever the layout gives them.
-        themeStoreIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        createThemeIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        videoCallBackgroundIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        colorPhoneIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        followUsIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        backupWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        restoreBackupWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        shareWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        appInfoIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
-        moreFeatureIcon.setColorFilter(Color.parseColor(ResourceUtils.getColorHex("material_deep_teal_500")));
+        themeStoreIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        createThemeIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        videoCallBackgroundIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        colorPhoneIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        followUsIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        backupWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        restoreBackupWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        shareWhatsAppIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        appInfoIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
+        moreFeatureIcon.setColorFilter(Color.parseColor(ResourceUtils.getColor("material_deep_teal_500")));
     }
 }

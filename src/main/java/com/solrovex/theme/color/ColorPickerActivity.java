@@ -9,10 +9,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrovex.b.BaseActivity;
-import com.solrovex.f.LayoutUtils;
-import com.solrovex.j.ThemeManager;
-import com.solrovex.k.ResourceUtils;
+import com.solrovex.base.BaseActivity;
+import com.solrovex.layout.LayoutUtils;
+import com.solrovex.themes.ThemeManager;
+import com.solrovex.util.ResourceUtils;
 import com.solrovex.theme.color.model.ColorItem;
 import com.solrovex.theme.model.Theme;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.support.v4.app.Fragment;
-import com.google.android.support.v4.app.FragmentPagerAdapter;
-import com.google.android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import com.solrovex.base.BaseActivity;
 import com.solrovex.delegate.ModsDelegate;
 import com.solrovex.layout.LayoutUtils;
 import com.solrovex.themes.ThemeManager;
-import com.solrovex.utils.ResourceUtils;
+import com.solrovex.util.ResourceUtils;
 import com.solrovex.theme.diy.adapter.ThemePagerAdapter;
 import com.solrovex.theme.model.Theme;
 import com.solrovex.widget.ViewPagerIndicator;
@@ -94,7 +94,7 @@ public class DiyThemeMainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutUtils.getLayoutId(2131492914));
+        setContentView(LayoutUtils.getLayout(2131492914));
         // KEY_FROM is matched case-insensitively. A missing or unknown value leaves theme null and
         // takes the session branch below.
         if (FROM_LOCAL_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM)) || FROM_ONLINE_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM))) {

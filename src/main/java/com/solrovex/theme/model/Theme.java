@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.solrovex.utils.ResourceUtils;
+import com.solrovex.util.ResourceUtils;
 
 import java.io.File;
 
