@@ -164,6 +164,7 @@ public class BackupRestoreTest {
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             entries.add(e.getName());
         }
+        in.close();
         assertTrue(entries.containsAll(Arrays.asList("Solrovex/Databases/" + CRYPT[0],
                 "Solrovex/Backups/" + CRYPT[1], "Solrovex/Backups/" + CRYPT[2])));
     }
