@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -119,18 +120,23 @@ public class BackupActivity extends BaseActivity {
 								backupDatas.clear();
 							}
 
-							// If createBackups throws, backupDatas keeps its previous value: the
-							// list cleared just above, or null on the first run. That value is
-							// launched anyway.
 							backupDatas = BackupManager.getInstance().createBackups(mPackToZipCheckBox.isChecked(), false);
 						}
 
 						catch (Exception e) {
 							Logger.error(TAG, e);
+							// A failed backup dismisses the dialog and says so instead of launching.
+							AppExecutors.getInstance().runOnMainThread(new Runnable() {
+								@Override
+								public void run() {
+									progressDialogFragment.dismiss();
+									Toast.makeText(getActivity(), R.string.mods_backup_failed, Toast.LENGTH_SHORT).show();
+								}
+							});
+							return;
 						}
 
-						// Dismissing the dialog and launching must happen on the main thread. This
-						// runs even when createBackups threw.
+						// Dismissing the dialog and launching must happen on the main thread.
 						AppExecutors.getInstance().runOnMainThread(new Runnable() {
 							@Override
 							public void run() {
@@ -144,15 +150,10 @@ public class BackupActivity extends BaseActivity {
 			}
 		});
 
-		// Pack to zip by default
-		mPackToZipCheckBox.setChecked(true);
-
 		// Show the zip file name only while packing to zip
 		mPackToZipCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// This runs only on later toggles. The box is checked before the listener is
-				// attached, so the initial state does not fill in the name.
 				zipLayoutContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 				if (isChecked) {
 					// labelRes is the application label's resource id. No separator is added, so a
@@ -164,6 +165,9 @@ public class BackupActivity extends BaseActivity {
 				}
 			}
 		});
+
+		// Pack to zip by default. The listener is already attached, so this fills in the name.
+		mPackToZipCheckBox.setChecked(true);
 
 
 		//back
@@ -182,9 +186,8 @@ public class BackupActivity extends BaseActivity {
 
 		Theme theme = ThemeManager.getInstance().getCurrentTheme();
 
-		// Without a theme or action bar style, a fixed teal colour is used. Otherwise
-		// backgroundMedia must be a string Color.parseColor accepts, such as "#RRGGBB", or it
-		// throws IllegalArgumentException.
+		// Without a theme or action bar style, or with an image action bar, a fixed teal colour is
+		// used. Otherwise the action bar's backgroundMedia colour, such as "#RRGGBB", is used.
 		if (theme == null || theme.actionBar == null) {
 
 			zipIcon.setColorFilter(Color.parseColor(
@@ -196,9 +199,9 @@ public class BackupActivity extends BaseActivity {
 		}else {
 
 			zipIcon.setColorFilter(Color.parseColor(
-          			theme.actionBar.backgroundMedia));
+          			theme.actionBar.getTintColor()));
 
-			mStartBackup.setBackgroundColor(Color.parseColor(theme.actionBar.backgroundMedia));
+			mStartBackup.setBackgroundColor(Color.parseColor(theme.actionBar.getTintColor()));
 		}
 
 

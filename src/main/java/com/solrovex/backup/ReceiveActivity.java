@@ -90,6 +90,7 @@ public class ReceiveActivity extends BaseActivity {
       protected void onNewIntent(Intent intent) {
 
          super.onNewIntent(intent);
+          setIntent(intent);
           parseFile();
       }
 

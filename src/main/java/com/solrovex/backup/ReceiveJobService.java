@@ -53,8 +53,9 @@ public class ReceiveJobService extends JobIntentService {
     }
 
     /**
-     * Returns null for a null uri, a null cursor, or a name that is empty, "." or ".." after
-     * stripping directories. For example, "a/b/../x.zip" becomes "x.zip".
+     * Returns null for a null uri, a null or empty cursor, or a name that is missing, empty, "."
+     * or ".." after stripping directories. For example, "a/b/../x.zip" becomes "x.zip". A missing
+     * size gives 0.
      */
     private FileInfo readFileInfo(Uri uri) {
 
@@ -68,10 +69,10 @@ public class ReceiveJobService extends JobIntentService {
                 int sizeIndex = query.getColumnIndex(OpenableColumns.SIZE);
 
 
-                query.moveToFirst();
+                boolean hasRow = query.moveToFirst();
 
-                String fileName = query.getString(nameIndex);
-                long fileSize = query.getLong(sizeIndex);
+                String fileName = hasRow && nameIndex >= 0 ? query.getString(nameIndex) : null;
+                long fileSize = hasRow && sizeIndex >= 0 ? query.getLong(sizeIndex) : 0;
 
                 if (!TextUtils.isEmpty(fileName)) {
                     // Keep only the last path segment so the name cannot point outside the receive directory
@@ -487,6 +488,7 @@ public class ReceiveJobService extends JobIntentService {
                     FileUtils.deleteDirectory(dir.getAbsolutePath(), true);
                 } catch (IOException e) {
                     Logger.error(TAG, e);
+                    FileUtils.deleteDirectory(backupDirectories.getUnzipDir(), true);
                     ReceiveBroadcasts.sendStatus(this, new ReceiveStatus(-5));
                 }
             }

@@ -234,9 +234,9 @@ public class SettingActivity extends BaseActivity  {
 
     /**
      * With a current theme that has an action bar, the back arrow and title take textColor and all
-     * ten icons take backgroundMedia. Color.parseColor accepts strings such as "#FF0000" or
-     * "#80FF0000" and throws on a null or malformed string, so a bad theme value crashes this
-     * screen.
+     * ten icons take its tint colour: backgroundMedia, or teal for an image bar. Color.parseColor
+     * accepts strings such as "#FF0000" or "#80FF0000" and throws on a null or malformed string, so
+     * a bad theme value crashes this screen.
      */
     @Override
     public void updateTheme() {
@@ -250,16 +250,16 @@ public class SettingActivity extends BaseActivity  {
                 TextView tv = (TextView) findViewById(ResourceUtils.getId("tv_title"));
                 tv.setTextColor(Color.parseColor(theme.actionBar.textColor));
 
-                themeStoreIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                createThemeIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                videoCallBackgroundIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                colorPhoneIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                followUsIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                backupWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                restoreBackupWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                shareWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                appInfoIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
-                moreFeatureIcon.setColorFilter(Color.parseColor(theme.actionBar.backgroundMedia));
+                themeStoreIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                createThemeIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                videoCallBackgroundIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                colorPhoneIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                followUsIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                backupWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                restoreBackupWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                shareWhatsAppIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                appInfoIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
+                moreFeatureIcon.setColorFilter(Color.parseColor(theme.actionBar.getTintColor()));
                 // Returning skips the fallback below, which would otherwise overwrite the theme
                 // tint.
                 return;

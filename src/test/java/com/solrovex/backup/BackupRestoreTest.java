@@ -9,6 +9,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.*;
 import android.content.pm.PackageManager;
+import android.database.*;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
@@ -170,7 +171,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void backupUntickedSharesEachFileAndNoneToasts() throws Exception {
+    public void backupUntickedSharesEachFileNoneToastsAndAFailureSaysSo() throws Exception {
         placeCrypt();
         Intent send = backup(false);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -181,6 +182,13 @@ public class BackupRestoreTest {
         new File(dirs.getBackupsDir(), CRYPT[2]).delete();
         assertNull(backup(true));
         assertEquals(app.getString(R.string.mods_no_backup_files), ShadowToast.getTextOfLatestToast());
+
+        new File(dirs.getDatabasesDir()).delete();
+        put(root, "Databases"); // a file where the zip expects a folder
+        put(new File(dirs.getBackupsDir()), CRYPT[1]);
+        ShadowToast.reset();
+        assertNull(backup(true));
+        assertEquals(app.getString(R.string.mods_backup_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -218,7 +226,8 @@ public class BackupRestoreTest {
         assertRestored(dirs.getBackupsDir(), CRYPT[1]);
         assertRestored(dirs.getBackupsDir(), CRYPT[2]);
 
-        a = receive(send(zipOf("media.zip", "Media/Images/a.jpg")));
+        a.onNewIntent(send(zipOf("media.zip", "Media/Images/a.jpg"))); // shared again while still open
+        work();
         a.findViewById(R.id.mStart).performClick();
         work();
         assertEquals("Media/Images/a.jpg", new String(Files.readAllBytes(new File(dirs.getMediaDir(), "Images/a.jpg").toPath())));
@@ -261,5 +270,16 @@ public class BackupRestoreTest {
         a = receive(send(uri(put(root, "notes.zip"))));
         assertEquals(Arrays.asList(-1, -4, -5, -4), codes);
         assertFalse(a.findViewById(R.id.mStart).isEnabled());
+
+        ShadowContentResolver.registerProviderInternal("empty", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(new String[0]); }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        a = receive(send(Uri.parse("content://empty/x"))); // no row and no columns
+        assertEquals(app.getString(R.string.mods_file_not_find), error(a));
     }
 }

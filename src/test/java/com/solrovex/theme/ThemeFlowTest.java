@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import com.solrovex.backup.BackupActivity;
+import com.solrovex.setting.SettingActivity;
 import com.solrovex.theme.color.*;
 import com.solrovex.theme.diy.DiyThemeMainActivity;
 import com.solrovex.theme.diy.DiyThemeSession;
@@ -123,6 +125,21 @@ public class ThemeFlowTest {
         assertTrue(s.isFinishing());
         Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue((refresh.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void anImageActionBarTintsTheScreensTeal() {
+        Theme t = new Theme();
+        t.actionBar.backgroundMedia = "bar.png";
+        t.actionBar.backgroundType = Theme.MEDIA_TYPE_IMAGE;
+        t.home.backgroundMedia = "bg.jpg";
+        ThemeManager.getInstance().applyTheme(t);
+        Intent store = new Intent().putExtra(DiyThemeMainActivity.KEY_FROM, DiyThemeMainActivity.FROM_LOCAL_THEME_STORE).putExtra(DiyThemeMainActivity.KEY_DATA, t);
+        DiyThemeMainActivity a = Robolectric.buildActivity(DiyThemeMainActivity.class, store).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF009688, ((Button) view(a, "apply")).getCurrentTextColor());
+        Robolectric.setupActivity(SettingActivity.class);
+        Robolectric.setupActivity(BackupActivity.class);
     }
 
     @Test

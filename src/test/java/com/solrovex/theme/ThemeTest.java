@@ -63,6 +63,10 @@ public class ThemeTest {
         assertEquals(-1, at("/x/tmp").compareTo(b));
         assertEquals(-1, b.compareTo(a));
         assertEquals(1, a.compareTo(b));
+        Theme missing = at("/none/x"), tmp = at("/y/tmp");
+        assertEquals(-at("/none/y").compareTo(missing), missing.compareTo(at("/none/y")));
+        assertEquals(-at("/z/tmp").compareTo(tmp), tmp.compareTo(at("/z/tmp")));
+        assertEquals(1, b.compareTo(tmp));
     }
 
     @Test

@@ -172,9 +172,9 @@ public class DiyThemeMainActivity extends BaseActivity {
         ((ImageView) findViewById(ResourceUtils.getId("mods_back"))).setColorFilter(Color.parseColor(currentTheme.actionBar.textColor));
         ((TextView) findViewById(ResourceUtils.getId("mods_save"))).setTextColor(Color.parseColor(currentTheme.actionBar.textColor));
         ((TextView) findViewById(ResourceUtils.getId("themeStoreTitle"))).setTextColor(Color.parseColor(currentTheme.actionBar.textColor));
-        // The action bar backgroundMedia is used as a color here. Color.parseColor throws
-        // IllegalArgumentException if it holds an image file name instead.
-        this.mViewPagerIndicator.setIndicatorSelectedColor(currentTheme.actionBar.backgroundMedia);
-        ((Button) findViewById(ResourceUtils.getId("apply"))).setTextColor(Color.parseColor(currentTheme.actionBar.backgroundMedia));
+        // A color action bar's backgroundMedia tints the indicator and apply text. An image
+        // action bar leaves them teal.
+        this.mViewPagerIndicator.setIndicatorSelectedColor(currentTheme.actionBar.getTintColor());
+        ((Button) findViewById(ResourceUtils.getId("apply"))).setTextColor(Color.parseColor(currentTheme.actionBar.getTintColor()));
     }
 }

@@ -72,8 +72,9 @@ public abstract class RefreshableFragment extends Fragment {
     protected void addColorRow(int textId, String color, final int requestCode) {
         View row = getLayoutInflater().inflate(R.layout.mods_theme_color_row, rows, false);
         ((TextView) row.findViewById(ResourceUtils.getId("mods_name"))).setText(textId);
-        // A colour without a default, such as the conversation row colour, stays null.
-        if (color != null) {
+        // A colour without a default, such as the conversation row colour, stays null, and an image
+        // file name shows no swatch.
+        if (color != null && color.startsWith("#")) {
             row.findViewById(ResourceUtils.getId("mods_swatch")).setBackgroundColor(Color.parseColor(color));
         }
         row.setOnClickListener(new View.OnClickListener() {

@@ -74,6 +74,13 @@ public class Theme extends BaseModel implements Comparable<Theme> {
 
         public ActionBar() {
         }
+
+        /**
+         * The colour that tints controls: backgroundMedia for a colour bar, teal for an image bar.
+         */
+        public String getTintColor() {
+            return backgroundType == MEDIA_TYPE_COLOR ? backgroundMedia : ResourceUtils.getColor("material_deep_teal_500");
+        }
     }
 
     public static class ToolBar extends BaseModel {
@@ -226,16 +233,13 @@ public class Theme extends BaseModel implements Comparable<Theme> {
         if (getThemePath().equalsIgnoreCase(theme.getThemePath())) {
             return 0;
         }
-        // A path ending in "tmp" always sorts before the other theme.
-        if (getThemePath().endsWith("tmp")) {
-            return -1;
+        // A path ending in "tmp" sorts before a theme whose path does not.
+        if (getThemePath().endsWith("tmp") != theme.getThemePath().endsWith("tmp")) {
+            return getThemePath().endsWith("tmp") ? -1 : 1;
         }
         // Newer files sort first. lastModified is 0 for a missing file, so those sort after
-        // existing ones.
-        if (getLocalThemeCreateTime() < theme.getLocalThemeCreateTime()) {
-            return 1;
-        }
-        return -1;
+        // existing ones. Equal times compare as 0.
+        return Long.compare(theme.getLocalThemeCreateTime(), getLocalThemeCreateTime());
     }
 
     public boolean conversationBgIsColor() {

@@ -47,7 +47,7 @@ public class ThemeStoreAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.mods_theme_store_item, parent, false);
         Theme theme = themes.get(position);
-        view.findViewById(ResourceUtils.getId("mods_swatch")).setBackgroundColor(Color.parseColor(theme.actionBar.backgroundMedia));
+        view.findViewById(ResourceUtils.getId("mods_swatch")).setBackgroundColor(Color.parseColor(theme.actionBar.getTintColor()));
         ((TextView) view.findViewById(ResourceUtils.getId("mods_name"))).setText(DateUtils.formatDateTime(context, theme.getLocalThemeCreateTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
         // Each screen sets only the mark it shows: the store the applied theme, the video call
         // screen the chosen background.
