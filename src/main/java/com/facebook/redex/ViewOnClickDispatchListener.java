@@ -53,7 +53,7 @@ import com.hiwhatsapp.status.StatusesFragment;
 import com.hiwhatsapp.status.playback.MessageReplyActivity;
 import com.hiwhatsapp.storage.StorageUsageActivity;
 import com.hiwhatsapp.storage.StorageUsageGalleryActivity;
-import com.hiwhatsapp.twofactor.SettingsTwoFactorAuthActivity$ConfirmDisableDialog;
+import com.hiwhatsapp.twofactor.SettingsTwoFactorAuthActivity;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.stickers.StickerStoreActivity;
@@ -485,7 +485,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 twoFactorContext.startActivity(twoFactorIntent);
                 return;
             case 47:
-                ((DialogActivity) this.obj).showDialogFragment(new SettingsTwoFactorAuthActivity$ConfirmDisableDialog(), null);
+                ((DialogActivity) this.obj).showDialogFragment(new SettingsTwoFactorAuthActivity.ConfirmDisableDialog(), null);
                 return;
             case 48:
                 Context twoFactorContext2 = (Context) this.obj;

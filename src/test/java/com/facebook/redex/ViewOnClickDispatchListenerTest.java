@@ -23,7 +23,7 @@ import com.hiwhatsapp.shareinvitelink.ShareInviteLinkActivity;
 import com.hiwhatsapp.status.StatusesFragment;
 import com.hiwhatsapp.status.playback.MessageReplyActivity;
 import com.hiwhatsapp.storage.*;
-import com.hiwhatsapp.twofactor.SettingsTwoFactorAuthActivity$ConfirmDisableDialog;
+import com.hiwhatsapp.twofactor.SettingsTwoFactorAuthActivity;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.stickers.*;
 
@@ -324,6 +324,6 @@ public class ViewOnClickDispatchListenerTest {
             assertArrayEquals(pages[mode - 46], next(a).getIntArrayExtra("pages"));
         }
         click(a, 47);
-        assertTrue(dialog(a) instanceof SettingsTwoFactorAuthActivity$ConfirmDisableDialog);
+        assertTrue(dialog(a) instanceof SettingsTwoFactorAuthActivity.ConfirmDisableDialog);
     }
 }
