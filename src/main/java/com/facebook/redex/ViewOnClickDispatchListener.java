@@ -3,7 +3,6 @@ package com.facebook.redex;
 import common.ActivityUtils;
 import common.AppPreferences;
 import common.AssertUtil;
-import common.BaseActivity;
 import common.BaseFragment;
 import common.BaseViewActivity;
 import common.ChatJid;
@@ -16,7 +15,6 @@ import common.HostActivity;
 import common.IntentFactory;
 import common.LiveLocationManager;
 import common.LiveLocationShare;
-import common.LocaleActivity;
 import common.LocationPoint;
 import common.LogAndPrefsHelper;
 import common.PrivacyPickerActivity;
@@ -94,10 +92,10 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 // Without a chat jid the click does nothing and the activity stays open. With one,
                 // it launches the chat, opens it and then closes.
                 if (quickContactActivity.chatJid != null) {
-                    ((BaseActivity) quickContactActivity).activityLauncher.launch(quickContactActivity, new IntentFactory().createChatIntent(quickContactActivity, quickContactActivity.contact), quickContactActivity.getClass().getSimpleName());
+                    quickContactActivity.activityLauncher.launch(quickContactActivity, new IntentFactory().createChatIntent(quickContactActivity, quickContactActivity.contact), quickContactActivity.getClass().getSimpleName());
                     ChatLauncher chatLauncher = quickContactActivity.chatLauncher;
                     ChatJid chatJid = quickContactActivity.chatJid;
-                    ChatUtils.openChat(quickContactActivity, chatLauncher, chatJid, ChatUtils.buildChatExtras(((BaseActivity) quickContactActivity).contactManager, quickContactActivity.chatSettings, chatJid), null, 7, true);
+                    ChatUtils.openChat(quickContactActivity, chatLauncher, chatJid, ChatUtils.buildChatExtras(quickContactActivity.contactManager, quickContactActivity.chatSettings, chatJid), null, 7, true);
                     quickContactActivity.close(false);
                     return;
                 }
@@ -117,20 +115,19 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                     AssertUtil.checkNotNull(groupId);
                     Jid contactJid = quickContactActivity2.contact.getJid(UserJid.class);
                     AssertUtil.checkNotNull(contactJid);
-                    Object lock = liveLocationManager.lock;
                     LocationPoint location = null;
                     // Both the share lookup and the location lookup happen under the manager's
                     // lock, so the location is read for the same share that was just found.
-                    synchronized (lock) {
-                        Map map = (Map) liveLocationManager.getSharesByGroup().get(groupId);
+                    synchronized (liveLocationManager.lock) {
+                        Map<Jid, LiveLocationShare> map = liveLocationManager.getSharesByGroup().get(groupId);
                         long now = liveLocationManager.clock.currentTimeMillis();
                         LiveLocationShare share;
                         // A group with no shares, or a contact with no share in that group, leaves
                         // location null and the coordinates stay at zero.
-                        if (!(map == null || (share = (LiveLocationShare) map.get(contactJid)) == null)) {
+                        if (!(map == null || (share = map.get(contactJid)) == null)) {
                             // Expired shares are ignored, so a stale last position is never shown.
                             if (LiveLocationManager.isActive(share.expiresAt, now)) {
-                                location = (LocationPoint) liveLocationManager.locationsByKey.get(share.locationKey);
+                                location = liveLocationManager.locationsByKey.get(share.locationKey);
                             }
                         }
                     }
@@ -199,12 +196,12 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 if (sdkInt < 23) {
                     LogAndPrefsHelper.logWithInt("verifyphonenumber/is-eligible-for-flash-call-as-secondary-registration/api=", sdkInt);
                 } else {
-                    TelephonyManager telephonyManager = ((DialogActivity) verifyPhoneNumber).systemServices.getTelephonyManager();
+                    TelephonyManager telephonyManager = verifyPhoneNumber.systemServices.getTelephonyManager();
                     // SIM state 1 is TelephonyManager.SIM_STATE_ABSENT. A null manager counts as a
                     // SIM being present here, so the flash call checks still run.
                     if (telephonyManager == null || telephonyManager.getSimState() != 1) {
-                        boolean isFirstRequest = ((DialogActivity) verifyPhoneNumber).preferences.sharedPreferences.getBoolean("is_first_flash_call_request", true);
-                        int flashCallEligible = ((DialogActivity) verifyPhoneNumber).preferences.sharedPreferences.getInt("flash_call_eligible", 0);
+                        boolean isFirstRequest = verifyPhoneNumber.preferences.sharedPreferences.getBoolean("is_first_flash_call_request", true);
+                        int flashCallEligible = verifyPhoneNumber.preferences.sharedPreferences.getInt("flash_call_eligible", 0);
                         StringBuilder eligibilityLog = new StringBuilder();
                         eligibilityLog.append("verifyphonenumber/is-eligible-for-flash-call-as-secondary-registration/isFirstSecondaryFlashCallRequest=");
                         eligibilityLog.append(isFirstRequest);
@@ -218,8 +215,8 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                             isFirstRequest = false;
                         }
                         if (isFirstRequest) {
-                            ((DialogActivity) verifyPhoneNumber).preferences.setFlashCallEligibility("secondary_eligible");
-                            ((DialogActivity) verifyPhoneNumber).preferences.sharedPreferences.edit().putBoolean("is_first_flash_call_request", false).apply();
+                            verifyPhoneNumber.preferences.setFlashCallEligibility("secondary_eligible");
+                            verifyPhoneNumber.preferences.sharedPreferences.edit().putBoolean("is_first_flash_call_request", false).apply();
                             verifyPhoneNumber.requestFlashCall(false);
                             return;
                         }
@@ -228,18 +225,18 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                     }
                 }
                 Log.i("verifyphonenumber/request-voice");
-                AppPreferences appPreferences = ((DialogActivity) verifyPhoneNumber).preferences;
+                AppPreferences appPreferences = verifyPhoneNumber.preferences;
                 String attemptsKey = "reg_attempts_generate_code";
                 // The attempt counter is increased and saved before the request is sent. With no
                 // stored value the first request carries 1, the next one 2.
                 int attempts = appPreferences.sharedPreferences.getInt(attemptsKey, 0) + 1;
                 LogAndPrefsHelper.putInt(appPreferences, attemptsKey, attempts);
                 VoiceCodeRequest voiceCodeRequest = new VoiceCodeRequest(attempts);
-                TelephonyManager voiceTelephonyManager = ((DialogActivity) verifyPhoneNumber).systemServices.getTelephonyManager();
+                TelephonyManager voiceTelephonyManager = verifyPhoneNumber.systemServices.getTelephonyManager();
                 // simAbsent is true only when a manager exists and reports the SIM as absent. A
                 // null manager gives false.
                 voiceCodeRequest.simAbsent = !(voiceTelephonyManager == null || voiceTelephonyManager.getSimState() != 1);
-                if (((DialogActivity) verifyPhoneNumber).preferences.sharedPreferences.getBoolean("migrate_from_consumer_app_directly", false)) {
+                if (verifyPhoneNumber.preferences.sharedPreferences.getBoolean("migrate_from_consumer_app_directly", false)) {
                     voiceCodeRequest.migrateFromConsumerApp = true;
                 }
                 verifyPhoneNumber.requestVoiceCode(voiceCodeRequest, true);
@@ -257,7 +254,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 ReportActivity reportActivity = (ReportActivity) this.obj;
                 // When the handler does not allow dialogs, the click is dropped and no
                 // confirmation is shown.
-                if (((DialogActivity) reportActivity).uiHandler.canShowDialog()) {
+                if (reportActivity.uiHandler.canShowDialog()) {
                     DeleteReportConfirmationDialogFragment deleteReportConfirmationDialogFragment = new DeleteReportConfirmationDialogFragment();
                     deleteReportConfirmationDialogFragment.listener = new DeleteReportListener(reportActivity);
                     reportActivity.showDialogFragment(deleteReportConfirmationDialogFragment, null);
@@ -293,8 +290,8 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 SettingsPrivacy settingsPrivacy = (SettingsPrivacy) this.obj;
                 // When offline, only a toast is shown and neither the switch nor the setting
                 // changes.
-                if (!((DialogActivity) settingsPrivacy).networkState.isConnected()) {
-                    ((DialogActivity) settingsPrivacy).uiHandler.showToast(R.string.coldsync_no_network, 0);
+                if (!settingsPrivacy.networkState.isConnected()) {
+                    settingsPrivacy.uiHandler.showToast(R.string.coldsync_no_network, 0);
                     return;
                 }
                 // The new state is the opposite of the current switch. It is sent as "all" or
@@ -302,8 +299,8 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 boolean enableReadReceipts = !settingsPrivacy.readReceiptsSwitch.isChecked();
                 settingsPrivacy.updatePrivacySetting(SettingsPrivacy.getSettingCategory("read_receipts_enabled"), enableReadReceipts ? "all" : "none");
                 settingsPrivacy.setReadReceipts(enableReadReceipts);
-                if (Boolean.TRUE.equals(enableReadReceipts)) {
-                    ((BaseActivity) settingsPrivacy).backgroundExecutor.execute(new DispatchRunnable(settingsPrivacy, 12));
+                if (enableReadReceipts) {
+                    settingsPrivacy.backgroundExecutor.execute(new DispatchRunnable(settingsPrivacy, 12));
                     return;
                 }
                 return;
@@ -345,7 +342,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 // Flag 808 sends the user to a dedicated screen with its own request code (3 here,
                 // 4 for profile photo, 5 for status). Without it the click falls through to the
                 // inline picker.
-                if (((DialogActivity) privacyActivity).featureFlags.isEnabled(808)) {
+                if (privacyActivity.featureFlags.isEnabled(808)) {
                     privacyActivity.startActivityForResult(new Intent().setClassName(privacyActivity, "com.hiwhatsapp.lastseen.LastSeenPrivacyActivity"), 3);
                     return;
                 }
@@ -353,7 +350,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 break;
             case 25:
                 privacyActivity = (PrivacyPickerActivity) this.obj;
-                if (((DialogActivity) privacyActivity).featureFlags.isEnabled(808)) {
+                if (privacyActivity.featureFlags.isEnabled(808)) {
                     privacyActivity.startActivityForResult(new Intent().setClassName(privacyActivity, "com.hiwhatsapp.profile.ProfilePhotoPrivacyActivity"), 4);
                     return;
                 }
@@ -367,7 +364,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 return;
             case 27:
                 privacyActivity = (PrivacyPickerActivity) this.obj;
-                if (((DialogActivity) privacyActivity).featureFlags.isEnabled(808)) {
+                if (privacyActivity.featureFlags.isEnabled(808)) {
                     privacyActivity.startActivityForResult(new Intent().setClassName(privacyActivity, "com.hiwhatsapp.status.posting.AboutStatusPrivacyActivity"), 5);
                     return;
                 }
@@ -383,8 +380,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
             case 29:
                 ShareInviteLinkActivity shareInviteLinkActivity2 = (ShareInviteLinkActivity) this.obj;
                 Jid jid = shareInviteLinkActivity2.groupJid;
-                Intent qrIntent = new Intent();
-                Intent linkQrIntent = qrIntent.setClassName(shareInviteLinkActivity2.getPackageName(), "com.hiwhatsapp.qrcode.GroupLinkQrActivity");
+                Intent linkQrIntent = new Intent().setClassName(shareInviteLinkActivity2.getPackageName(), "com.hiwhatsapp.qrcode.GroupLinkQrActivity");
                 // The group is passed to the QR screen as the raw jid string under "jid".
                 linkQrIntent.putExtra("jid", jid.getRawString());
                 shareInviteLinkActivity2.startActivity(linkQrIntent);
@@ -525,6 +521,6 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 }
             }
         }
-        privacyActivity.showPrivacyPicker(((LocaleActivity) privacyActivity).locale.getStrings(SettingsPrivacy.PRIVACY_OPTIONS), pickerType, titleResId, ((DialogActivity) privacyActivity).preferences.sharedPreferences.getInt(prefKey, 0));
+        privacyActivity.showPrivacyPicker(privacyActivity.locale.getStrings(SettingsPrivacy.PRIVACY_OPTIONS), pickerType, titleResId, privacyActivity.preferences.sharedPreferences.getInt(prefKey, 0));
     }
 }
