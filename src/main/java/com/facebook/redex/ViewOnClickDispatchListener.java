@@ -34,6 +34,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.hiwhatsapp.R;
 import com.hiwhatsapp.RevokeLinkConfirmationDialogFragment;
@@ -193,13 +194,13 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Flash call is only considered on API 23 and above. Older devices log the API
                 // level and go straight to the voice request.
-                if (sdkInt < 23) {
+                if (sdkInt < Build.VERSION_CODES.M) {
                     LogAndPrefsHelper.logWithInt("verifyphonenumber/is-eligible-for-flash-call-as-secondary-registration/api=", sdkInt);
                 } else {
                     TelephonyManager telephonyManager = verifyPhoneNumber.systemServices.getTelephonyManager();
-                    // SIM state 1 is TelephonyManager.SIM_STATE_ABSENT. A null manager counts as a
-                    // SIM being present here, so the flash call checks still run.
-                    if (telephonyManager == null || telephonyManager.getSimState() != 1) {
+                    // A null manager counts as a SIM being present here, so the flash call checks
+                    // still run.
+                    if (telephonyManager == null || telephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
                         boolean isFirstRequest = verifyPhoneNumber.preferences.sharedPreferences.getBoolean("is_first_flash_call_request", true);
                         int flashCallEligible = verifyPhoneNumber.preferences.sharedPreferences.getInt("flash_call_eligible", 0);
                         StringBuilder eligibilityLog = new StringBuilder();
@@ -235,7 +236,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 TelephonyManager voiceTelephonyManager = verifyPhoneNumber.systemServices.getTelephonyManager();
                 // simAbsent is true only when a manager exists and reports the SIM as absent. A
                 // null manager gives false.
-                voiceCodeRequest.simAbsent = !(voiceTelephonyManager == null || voiceTelephonyManager.getSimState() != 1);
+                voiceCodeRequest.simAbsent = !(voiceTelephonyManager == null || voiceTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT);
                 if (verifyPhoneNumber.preferences.sharedPreferences.getBoolean("migrate_from_consumer_app_directly", false)) {
                     voiceCodeRequest.migrateFromConsumerApp = true;
                 }
@@ -245,9 +246,9 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 VerifyPhoneNumber verifyPhoneNumber2 = (VerifyPhoneNumber) this.obj;
                 Log.i("verifyvoice/retryverify");
                 String code = verifyPhoneNumber2.codeInput.getCode();
-                // 4 is View.INVISIBLE. The old error is hidden but keeps its layout space while
-                // the code is checked again.
-                verifyPhoneNumber2.errorText.setVisibility(4);
+                // The old error is hidden but keeps its layout space while the code is checked
+                // again.
+                verifyPhoneNumber2.errorText.setVisibility(View.INVISIBLE);
                 verifyPhoneNumber2.verifyCode(code);
                 return;
             case 11:
@@ -291,7 +292,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 // When offline, only a toast is shown and neither the switch nor the setting
                 // changes.
                 if (!settingsPrivacy.networkState.isConnected()) {
-                    settingsPrivacy.uiHandler.showToast(R.string.coldsync_no_network, 0);
+                    settingsPrivacy.uiHandler.showToast(R.string.coldsync_no_network, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The new state is the opposite of the current switch. It is sent as "all" or
@@ -398,10 +399,10 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 return;
             case 32:
                 StatusesFragment statusesFragment2 = (StatusesFragment) this.obj;
-                // The dismissal is saved before the banner is hidden. 8 is View.GONE, so the
-                // banner also gives up its layout space.
+                // The dismissal is saved before the banner is hidden. The banner also gives up its
+                // layout space.
                 LogAndPrefsHelper.putBoolean(statusesFragment2.preferences, "show_statuses_education", false);
-                statusesFragment2.educationBanner.setVisibility(8);
+                statusesFragment2.educationBanner.setVisibility(View.GONE);
                 return;
             // Both modes share one handler that closes without the flag set.
             case 33:
@@ -418,7 +419,7 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 return;
             case 37:
                 StickerStoreFeaturedTabFragment stickerStoreFeaturedTabFragment = (StickerStoreFeaturedTabFragment) this.obj;
-                Intent storeIntent = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                 storeIntent.setData(Uri.parse("http://play.google.com/store/search?q=WASticker&c=apps"));
                 // The package restricts the intent to the Play Store app. The event below is
                 // logged after the launch call either way.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hiwhatsapp.R;
 import com.hiwhatsapp.settings.About;
 import com.hiwhatsapp.settings.SettingsChat;
 import com.solrovex.base.BaseActivity;
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         // The order matters. initView assigns the fields that updateTheme dereferences, so calling
         // updateTheme first would throw a NullPointerException.
-        setContentView(LayoutUtils.getLayout(2131492917));
+        setContentView(LayoutUtils.getLayout(R.layout.activity_setting));
         initView();
         updateTheme();
     }

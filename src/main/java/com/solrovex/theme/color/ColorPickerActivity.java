@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hiwhatsapp.R;
 import com.solrovex.base.BaseActivity;
 import com.solrovex.layout.LayoutUtils;
 import com.solrovex.themes.ThemeManager;
@@ -31,7 +32,7 @@ public class ColorPickerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutUtils.getLayout(2131492913));
+        setContentView(LayoutUtils.getLayout(R.layout.activity_color_picker));
         mColorsGridView = (GridView) findViewById(ResourceUtils.getId("mColorsGridView"));
 
         colorPickerAdapter = new ColorGridAdapter(this, ColorData.getColorItems());

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import com.hiwhatsapp.R;
 import com.solrovex.base.BaseActivity;
 import com.solrovex.delegate.ModsDelegate;
 import com.solrovex.layout.LayoutUtils;
@@ -94,7 +95,7 @@ public class DiyThemeMainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutUtils.getLayout(2131492914));
+        setContentView(LayoutUtils.getLayout(R.layout.activity_diy_theme_main));
         // KEY_FROM is matched case-insensitively. A missing or unknown value leaves theme null and
         // takes the session branch below.
         if (FROM_LOCAL_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM)) || FROM_ONLINE_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM))) {
@@ -103,8 +104,8 @@ public class DiyThemeMainActivity extends BaseActivity {
         // This is the exact negation of the condition above, so exactly one of the two button
         // setups runs.
         if (!FROM_LOCAL_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM)) && !FROM_ONLINE_THEME_STORE.equalsIgnoreCase(getIntent().getStringExtra(KEY_FROM))) {
-            findViewById(ResourceUtils.getId("mods_save")).setVisibility(0);
-            findViewById(ResourceUtils.getId("apply")).setVisibility(0);
+            findViewById(ResourceUtils.getId("mods_save")).setVisibility(View.VISIBLE);
+            findViewById(ResourceUtils.getId("apply")).setVisibility(View.VISIBLE);
             findViewById(ResourceUtils.getId("apply")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -127,9 +128,9 @@ public class DiyThemeMainActivity extends BaseActivity {
                 }
             });
         } else {
-            // Visibility 8 is View.GONE, so a store theme can only be applied, not saved.
-            findViewById(ResourceUtils.getId("mods_save")).setVisibility(8);
-            findViewById(ResourceUtils.getId("apply")).setVisibility(0);
+            // A store theme can only be applied, not saved.
+            findViewById(ResourceUtils.getId("mods_save")).setVisibility(View.GONE);
+            findViewById(ResourceUtils.getId("apply")).setVisibility(View.VISIBLE);
             findViewById(ResourceUtils.getId("apply")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

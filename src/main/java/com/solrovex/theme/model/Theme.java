@@ -213,18 +213,18 @@ public class Theme extends BaseModel implements Comparable<Theme> {
      */
     private int getMediaType(String media) {
         if (TextUtils.isEmpty(media)) {
-            return 0;
+            return MEDIA_TYPE_DEFAULT;
         }
         if (media.toLowerCase().endsWith(".jpg") || media.toLowerCase().endsWith(".jpeg") || media.toLowerCase().endsWith(".png") || media.toLowerCase().endsWith(".webp")) {
-            return 2;
+            return MEDIA_TYPE_IMAGE;
         }
         if (media.toLowerCase().endsWith(".gif")) {
-            return 3;
+            return MEDIA_TYPE_GIF;
         }
         if (media.toLowerCase().endsWith(".mp4")) {
-            return 4;
+            return MEDIA_TYPE_VIDEO;
         }
-        return (!media.toLowerCase().startsWith("#") || (media.length() != 9 && media.length() != 7)) ? 0 : 1;
+        return (!media.toLowerCase().startsWith("#") || (media.length() != 9 && media.length() != 7)) ? MEDIA_TYPE_DEFAULT : MEDIA_TYPE_COLOR;
     }
 
     @Override
@@ -243,30 +243,30 @@ public class Theme extends BaseModel implements Comparable<Theme> {
     }
 
     public boolean conversationBgIsColor() {
-        return getConversationBgMediaType() == 1;
+        return getConversationBgMediaType() == MEDIA_TYPE_COLOR;
     }
 
     public boolean conversationBgIsDefault() {
-        return getConversationBgMediaType() == 0;
+        return getConversationBgMediaType() == MEDIA_TYPE_DEFAULT;
     }
 
     public boolean conversationBgIsGif() {
-        return getConversationBgMediaType() == 3;
+        return getConversationBgMediaType() == MEDIA_TYPE_GIF;
     }
 
     public boolean conversationBgIsImage() {
-        return getConversationBgMediaType() == 2;
+        return getConversationBgMediaType() == MEDIA_TYPE_IMAGE;
     }
 
     public boolean conversationBgIsVideo() {
-        return getConversationBgMediaType() == 4;
+        return getConversationBgMediaType() == MEDIA_TYPE_VIDEO;
     }
 
     public int getConversationBgMediaType() {
         if (this.conversation != null) {
             return getMediaType(this.conversation.backgroundMedia);
         }
-        return 0;
+        return MEDIA_TYPE_DEFAULT;
     }
 
     public String getConversationMedia() {
@@ -293,7 +293,7 @@ public class Theme extends BaseModel implements Comparable<Theme> {
         if (this.home != null) {
             return getMediaType(this.home.backgroundMedia);
         }
-        return 0;
+        return MEDIA_TYPE_DEFAULT;
     }
 
     public String getHomeMedia() {
@@ -335,23 +335,23 @@ public class Theme extends BaseModel implements Comparable<Theme> {
     }
 
     public boolean homeBgIsColor() {
-        return getHomeBgMediaType() == 1;
+        return getHomeBgMediaType() == MEDIA_TYPE_COLOR;
     }
 
     public boolean homeBgIsDefault() {
-        return getHomeBgMediaType() == 0;
+        return getHomeBgMediaType() == MEDIA_TYPE_DEFAULT;
     }
 
     public boolean homeBgIsGif() {
-        return getHomeBgMediaType() == 3;
+        return getHomeBgMediaType() == MEDIA_TYPE_GIF;
     }
 
     public boolean homeBgIsImage() {
-        return getHomeBgMediaType() == 2;
+        return getHomeBgMediaType() == MEDIA_TYPE_IMAGE;
     }
 
     public boolean homeBgIsVideo() {
-        return getHomeBgMediaType() == 4;
+        return getHomeBgMediaType() == MEDIA_TYPE_VIDEO;
     }
 
     public boolean isImmersive() {
