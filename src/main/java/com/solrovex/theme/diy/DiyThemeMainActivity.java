@@ -46,7 +46,7 @@ public class DiyThemeMainActivity extends BaseActivity {
 
     public void initViewPager() {
         this.mViewPager = (ViewPager) findViewById(ResourceUtils.getId(mods_fragment_viewPager));
-        this.fragments = new ArrayList();
+        this.fragments = new ArrayList<>();
         ThemeTabFragment themeTabFragment = new ThemeTabFragment();
         themeTabFragment.setArguments(getIntent().getExtras());
         ThemeListFragment themeListFragment = new ThemeListFragment();
@@ -57,44 +57,44 @@ public class DiyThemeMainActivity extends BaseActivity {
         this.mViewPager.setAdapter(this.mPagerAdapter);
         // The same tab index drives both the pager and the indicator. It defaults to the first
         // page.
-        int intExtra = getIntent().getIntExtra(KEY_TAB_INDEX, 0);
+        int tabIndex = getIntent().getIntExtra(KEY_TAB_INDEX, 0);
         this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The listener is added before setCurrentItem, so opening on a tab other than 0
                 // also refreshes that page. Index 0 causes no page change and no refresh.
-                if (DiyThemeMainActivity.this.fragments != null && i <= DiyThemeMainActivity.this.fragments.size()) {
-                    ((RefreshableFragment) DiyThemeMainActivity.this.fragments.get(i)).refresh();
+                if (DiyThemeMainActivity.this.fragments != null && position <= DiyThemeMainActivity.this.fragments.size()) {
+                    DiyThemeMainActivity.this.fragments.get(position).refresh();
                 }
             }
         });
-        this.mViewPager.setCurrentItem(intExtra, true);
+        this.mViewPager.setCurrentItem(tabIndex, true);
         this.mViewPagerIndicator = (ViewPagerIndicator) findViewById(ResourceUtils.getId("mods_viewpager_indicator"));
         this.mViewPagerIndicator.setViewPager(this.mViewPager);
-        this.mViewPagerIndicator.setCurrentPosition(intExtra);
+        this.mViewPagerIndicator.setCurrentPosition(tabIndex);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to both fragments whatever the request code, so each fragment must
         // filter on its own codes.
         for (Fragment fragment : this.fragments) {
-            fragment.onActivityResult(i, i2, intent);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(LayoutUtils.getLayout(R.layout.activity_diy_theme_main));
         // KEY_FROM is matched case-insensitively. A missing or unknown value leaves theme null and
         // takes the session branch below.
