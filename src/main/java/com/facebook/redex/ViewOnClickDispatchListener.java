@@ -102,19 +102,19 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 }
                 return;
             case 1:
-                QuickContactActivity quickContactActivity2 = (QuickContactActivity) this.obj;
-                double latitude = quickContactActivity2.getIntent().getDoubleExtra("location_latitude", 0.0d);
-                double longitude = quickContactActivity2.getIntent().getDoubleExtra("location_longitude", 0.0d);
+                QuickContactActivity locationContactActivity = (QuickContactActivity) this.obj;
+                double latitude = locationContactActivity.getIntent().getDoubleExtra("location_latitude", 0.0d);
+                double longitude = locationContactActivity.getIntent().getDoubleExtra("location_longitude", 0.0d);
                 // Missing extras read as 0.0, so 0.0 for both means no location came with the
                 // intent. Only then is the contact's live location looked up.
                 if (latitude == 0.0d && longitude == 0.0d) {
                     // No location was passed in; fall back to the contact's active live location in the group
-                    LiveLocationManager liveLocationManager = quickContactActivity2.liveLocationManager;
+                    LiveLocationManager liveLocationManager = locationContactActivity.liveLocationManager;
                     // A missing or unparsable "gjid" extra fails the check below instead of
                     // querying with a null group.
-                    GroupId groupId = GroupId.fromString(quickContactActivity2.getIntent().getStringExtra("gjid"));
+                    GroupId groupId = GroupId.fromString(locationContactActivity.getIntent().getStringExtra("gjid"));
                     AssertUtil.checkNotNull(groupId);
-                    Jid contactJid = quickContactActivity2.contact.getJid(UserJid.class);
+                    Jid contactJid = locationContactActivity.contact.getJid(UserJid.class);
                     AssertUtil.checkNotNull(contactJid);
                     LocationPoint location = null;
                     // Both the share lookup and the location lookup happen under the manager's
@@ -140,10 +140,10 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 // The map opens only when both coordinates are non-zero; a zero in either one
                 // skips the map, and the activity still closes below.
                 if (!(latitude == 0.0d || longitude == 0.0d)) {
-                    String displayName = quickContactActivity2.contactNames.getDisplayName(quickContactActivity2.contact);
-                    quickContactActivity2.mapLauncher.showLocation(quickContactActivity2, displayName, null, latitude, longitude);
+                    String displayName = locationContactActivity.contactNames.getDisplayName(locationContactActivity.contact);
+                    locationContactActivity.mapLauncher.showLocation(locationContactActivity, displayName, null, latitude, longitude);
                 }
-                quickContactActivity2.close(false);
+                locationContactActivity.close(false);
                 return;
             case 2:
                 Activity changeNumberActivity = (Activity) this.obj;
@@ -243,13 +243,13 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 verifyPhoneNumber.requestVoiceCode(voiceCodeRequest, true);
                 return;
             case 10:
-                VerifyPhoneNumber verifyPhoneNumber2 = (VerifyPhoneNumber) this.obj;
+                VerifyPhoneNumber retryVerifyPhoneNumber = (VerifyPhoneNumber) this.obj;
                 Log.i("verifyvoice/retryverify");
-                String code = verifyPhoneNumber2.codeInput.getCode();
+                String code = retryVerifyPhoneNumber.codeInput.getCode();
                 // The old error is hidden but keeps its layout space while the code is checked
                 // again.
-                verifyPhoneNumber2.errorText.setVisibility(View.INVISIBLE);
-                verifyPhoneNumber2.verifyCode(code);
+                retryVerifyPhoneNumber.errorText.setVisibility(View.INVISIBLE);
+                retryVerifyPhoneNumber.verifyCode(code);
                 return;
             case 11:
                 ReportActivity reportActivity = (ReportActivity) this.obj;
@@ -379,12 +379,12 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 shareInviteLinkActivity.showDialogFragment(RevokeLinkConfirmationDialogFragment.newInstance(groupJid, false), null);
                 return;
             case 29:
-                ShareInviteLinkActivity shareInviteLinkActivity2 = (ShareInviteLinkActivity) this.obj;
-                Jid jid = shareInviteLinkActivity2.groupJid;
-                Intent linkQrIntent = new Intent().setClassName(shareInviteLinkActivity2.getPackageName(), "com.hiwhatsapp.qrcode.GroupLinkQrActivity");
+                ShareInviteLinkActivity qrShareInviteLinkActivity = (ShareInviteLinkActivity) this.obj;
+                Jid jid = qrShareInviteLinkActivity.groupJid;
+                Intent linkQrIntent = new Intent().setClassName(qrShareInviteLinkActivity.getPackageName(), "com.hiwhatsapp.qrcode.GroupLinkQrActivity");
                 // The group is passed to the QR screen as the raw jid string under "jid".
                 linkQrIntent.putExtra("jid", jid.getRawString());
-                shareInviteLinkActivity2.startActivity(linkQrIntent);
+                qrShareInviteLinkActivity.startActivity(linkQrIntent);
                 return;
             case 30:
                 StatusesFragment statusesFragment = (StatusesFragment) this.obj;
@@ -398,11 +398,11 @@ public class ViewOnClickDispatchListener extends EmptyBaseViewOnClickListener im
                 privacyFragment.startActivity(fragmentPrivacyIntent);
                 return;
             case 32:
-                StatusesFragment statusesFragment2 = (StatusesFragment) this.obj;
+                StatusesFragment bannerStatusesFragment = (StatusesFragment) this.obj;
                 // The dismissal is saved before the banner is hidden. The banner also gives up its
                 // layout space.
-                LogAndPrefsHelper.putBoolean(statusesFragment2.preferences, "show_statuses_education", false);
-                statusesFragment2.educationBanner.setVisibility(View.GONE);
+                LogAndPrefsHelper.putBoolean(bannerStatusesFragment.preferences, "show_statuses_education", false);
+                bannerStatusesFragment.educationBanner.setVisibility(View.GONE);
                 return;
             // Both modes share one handler that closes without the flag set.
             case 33:
